@@ -75,7 +75,7 @@ public class level14System extends BaseSystem implements AfterSceneInit {
                 titleTransform.setRotation((float) (alpha - alphan));
             }
             // title turned upside down (within 5 degrees): snap it and reveal the real button
-            if((((titleTransform.getRotation()+180)%360<=5)||(((titleTransform.getRotation()+180)%360>=355)))) {
+            if(((((titleTransform.getRotation()+180)%360+360)%360<=5)||((((titleTransform.getRotation()+180)%360+360)%360>=355)))) {
                 // Example: a rotation of 178 gives 358 and 183 gives 3, so both snap to exactly
                 // 180.
                 titleTransform.setRotation(180);

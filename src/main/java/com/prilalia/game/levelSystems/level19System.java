@@ -139,7 +139,7 @@ public class level19System extends BaseSystem implements AfterSceneInit {
             }
 
             @Override
-            public boolean scrolled(int amount) {
+            public boolean scrolled(float amountX, float amountY) {
                 return false;
             }
         };

@@ -53,7 +53,7 @@ public class LoadingScreen implements Screen {
     Gdx.gl.glClearColor(0, 0, 0, 1);
     Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
     polluxFont.setColor(1, 1, 1, alpha);
-    gamesFont.setColor(168, 5, 13, alpha);
+    gamesFont.setColor(168 / 255f, 5 / 255f, 13 / 255f, alpha);
     // Alpha rises 0.01 per frame, not by delta, so about 85 frames (about 1.4 s at 60 fps) pass
     // before switching.
     if (alpha < 0.85) {
