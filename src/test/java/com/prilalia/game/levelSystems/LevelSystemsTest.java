@@ -148,7 +148,9 @@ class LevelSystemsTest {
     @Test
     void level3NeedsAPressHeldOverTwoSeconds() throws InterruptedException {
         level(new level3System(), "next");
-        tap(6.4f, 1.5f);
+        press(6.4f, 1.5f);
+        Thread.sleep(500);
+        release();
         verify(screen, never()).nextLevel();
         press(6.4f, 1.5f);
         Thread.sleep(2100);
@@ -228,6 +230,9 @@ class LevelSystemsTest {
     @Test
     void level9NeedsThreeFingersAroundNext() {
         level(new level9System(), "next", "title9");
+        // A lifted finger keeps its last place, here inside the box.
+        point(2, 4.5f, 2.5f);
+        input.down[2] = false;
         fingers(true, 6, 1.5f, 6.4f, 1.5f);
         release();
         verify(screen, never()).nextLevel();
@@ -343,7 +348,12 @@ class LevelSystemsTest {
     @Test
     void level21OnlyAPressAndReleaseInTheHiddenRegionAdvance() {
         level(new level21System(), "next", "title21");
-        tap(6.4f, 1.5f);
+        press(9.6f, 1.8f);
+        moveTo(6.4f, 1.5f);
+        release();
+        press(6.4f, 1.5f);
+        moveTo(9.6f, 1.8f);
+        release();
         verify(screen, never()).nextLevel();
         tap(9.6f, 1.8f);
         verify(screen).nextLevel();
