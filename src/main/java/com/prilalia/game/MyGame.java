@@ -105,8 +105,8 @@ public class MyGame extends Game {
         Skin skin = new Skin(new TextureAtlas(Gdx.files.internal("skin/uiskin.atlas")));
         FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("skin/DejaVuSans.ttf"));
         FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
-        // Sized for a 1080 px high screen; the screens scale their labels from that height.
-        parameter.size = 56;
+        // The screens scale their labels from this size; button text keeps it.
+        parameter.size = 48;
         parameter.characters = FreeTypeFontGenerator.DEFAULT_CHARS + CYRILLIC;
         parameter.minFilter = Texture.TextureFilter.Linear;
         parameter.magFilter = Texture.TextureFilter.Linear;
