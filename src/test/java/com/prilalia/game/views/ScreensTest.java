@@ -76,7 +76,8 @@ class ScreensTest {
     private static TextButton button(Group group, String text) {
         for (Actor actor : group.getChildren()) {
             if (actor instanceof TextButton && ((TextButton) actor).getText().toString().equals(text)) return (TextButton) actor;
-            if (actor instanceof Group && button((Group) actor, text) != null) return button((Group) actor, text);
+            TextButton inside = actor instanceof Group ? button((Group) actor, text) : null;
+            if (inside != null) return inside;
         }
         return null;
     }
