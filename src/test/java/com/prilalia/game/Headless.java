@@ -85,9 +85,11 @@ public final class Headless {
             return !running;
         }
 
-        /** The operating system hands the app back after it was left. */
-        public void resumeAll() {
+        /** The operating system hands the app back after it was left; tells how many listened. */
+        public int resumeAll() {
+            int listening = lifecycleListeners.size;
             for (LifecycleListener listener : lifecycleListeners) listener.resume();
+            return listening;
         }
     }
 

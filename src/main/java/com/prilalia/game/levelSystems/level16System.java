@@ -27,11 +27,12 @@ public class level16System extends BaseSystem implements AfterSceneInit {
     Entity next2;
 
     Transform next2Transform;
+    LifecycleListener listener;
     @Override
     protected void processSystem() {
-        // The listener is registered from processSystem, so each processed frame adds another one,
-        // and all of them run on resume.
-        Gdx.app.addLifecycleListener(new LifecycleListener() {
+        // The listener is registered on the first processed frame only, and it removes itself once
+        // it has revealed the button.
+        if (listener == null) Gdx.app.addLifecycleListener(listener = new LifecycleListener() {
             @Override
             public void pause() {
 
@@ -45,6 +46,7 @@ public class level16System extends BaseSystem implements AfterSceneInit {
                     // dispose do nothing.
                     transform.setPosition(6.4f - sprite.getWidth() / 2, 1.08f);
                     next2.deleteFromWorld();
+                    Gdx.app.removeLifecycleListener(this);
                 }
             }
 

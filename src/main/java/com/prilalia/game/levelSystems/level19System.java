@@ -90,13 +90,13 @@ public class level19System extends BaseSystem implements AfterSceneInit {
                 if(character == 'Д'||character == 'д'){
                     str+='д';
                 }
-                if(character=='а'||character=='А'&&str.equals("д")){
+                if((character=='а'||character=='А')&&str.equals("д")){
                     str+='а';
                 }
-                if(character =='л'||character == 'Л'&&str.equals("да")){
+                if((character =='л'||character == 'Л')&&str.equals("да")){
                     str+='л';
                 }
-                if(character =='е'||character == 'Е'&&(str.equals("дал")||str.equals("дале"))){
+                if((character =='е'||character == 'Е')&&(str.equals("дал")||str.equals("дале"))){
                     str+='е';
                 }
                 // Enter ends the attempt. The exact word swaps the buttons and hides the keyboard

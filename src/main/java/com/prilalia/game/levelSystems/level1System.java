@@ -54,8 +54,11 @@ public class level1System extends BaseSystem implements AfterSceneInit {
                 // 0.4. They are kept until the next press.
                 dx = Gdx.input.getX() / (float) Gdx.graphics.getWidth() * 12.8f - transform.getX();
                 dy = 7.2f - Gdx.input.getY() / (float) Gdx.graphics.getHeight() * 7.2f - transform.getY();
-                // The press on "next" is recorded only if it is not also on the player. Dropping
-                // the dragged player onto "next" therefore never counts as pressing it.
+                // Each press clears the recorded one. A press on "next" is recorded only if it is
+                // not also on the player, so dropping the dragged player onto "next" never counts
+                // as pressing it.
+                xPress = 0;
+                yPress = 0;
                 if (Gdx.input.getX() / (float) Gdx.graphics.getWidth() * 12.8f > transformNext.getX() &&
                         Gdx.input.getX() / (float) Gdx.graphics.getWidth() * 12.8f < transformNext.getX() + spriteNext.getWidth()
                         && (7.2f - Gdx.input.getY() / (float) Gdx.graphics.getHeight() * 7.2f > transformNext.getY() &&

@@ -36,9 +36,9 @@ public class level22System extends BaseSystem implements AfterSceneInit {
              // the button only appears after 50 taps
              if (Gdx.input.justTouched())
                  k++;
-             // Equality holds on exactly one tap, because k keeps growing after 50. That makes the
-             // removal and the move happen once.
-             if (k == 50) {
+             // k stays at 50 until the next tap, so only the frame of the 50th tap passes. That makes
+             // the removal and the move happen once.
+             if (k == 50 && Gdx.input.justTouched()) {
                  next2.deleteFromWorld();
                  transform.setPosition(6.4f-sprite.getWidth()/2, 1.08f);
 

@@ -65,8 +65,8 @@ public class MainScreen implements Screen {
     TextButton yesBtn;
     Stage BtnPauseStage;
     /**
-     * Shared by the pause overlay and the hint-request overlay. Whichever opened last owns it. The
-     * reference is kept after dispose, so render keeps drawing it.
+     * Shared by the pause overlay and the hint-request overlay. Whichever opened last owns it. Each
+     * close sets it back to null, so render draws only an open overlay.
      */
     Stage pauseStage;
     /**
@@ -199,6 +199,7 @@ public class MainScreen implements Screen {
                 parent.clickSound();
                 texture.dispose();
                 pauseStage.dispose();
+                pauseStage = null;
                 pauseBtn.setVisible(true);
                 podskazkaBtn.setVisible(true);
                 Gdx.input.setInputProcessor(BtnPauseStage);
@@ -218,6 +219,7 @@ public class MainScreen implements Screen {
                 Gdx.input.setInputProcessor(BtnPauseStage);
                 texture.dispose();
                 pauseStage.dispose();
+                pauseStage = null;
             }
         });
         parent.loadRewardVideoAd();
@@ -254,6 +256,7 @@ public class MainScreen implements Screen {
                 parent.clickSound();
                 texture.dispose();
                 pauseStage.dispose();
+                pauseStage = null;
                 pauseBtn.setVisible(true);
                 podskazkaBtn.setVisible(true);
                 Gdx.input.setInputProcessor(BtnPauseStage);
@@ -289,7 +292,14 @@ public class MainScreen implements Screen {
             BtnPauseStage.dispose();
             manager.dispose();
             batch.dispose();
-            if (parent.getSelectLevel() == 6) { pauseStage.dispose(); texture.dispose();}
+            // Level 5 is won while an overlay is open, so that overlay is closed here.
+            if (parent.getSelectLevel() == 6) {
+                if (pauseStage != null) pauseStage.dispose();
+                if (texture != null) texture.dispose();
+                if (hintStage != null) hintStage.dispose();
+                pauseStage = null;
+                hintStage = null;
+            }
             batch = new SpriteBatch();
             manager = new VisAssetManager(batch);
             // A fresh parameter is created so the previous level's system is not still registered
@@ -344,6 +354,7 @@ public class MainScreen implements Screen {
             public void changed(ChangeEvent event, Actor actor) {
                 parent.clickSound();
                 hintStage.dispose();
+                hintStage = null;
                 texture.dispose();
                 pauseBtn.setVisible(true);
                 podskazkaBtn.setVisible(true);
@@ -370,6 +381,7 @@ public class MainScreen implements Screen {
                 // The skip handler does not restore the HUD buttons itself. nextLevel rebuilds
                 // them, or its final-level hint replaces this stage.
                 hintStage.dispose();
+                hintStage = null;
                 texture.dispose();
                 // The flag is cleared before nextLevel, because nextLevel may call showHint, whose
                 // Ок handler reads it.
@@ -413,6 +425,7 @@ public class MainScreen implements Screen {
             public void changed(ChangeEvent event, Actor actor) {
                 parent.clickSound();
                 hintStage.dispose();
+                hintStage = null;
                 texture.dispose();
                 podskazkaBtn.setVisible(true);
                 pauseBtn.setVisible(true);
@@ -440,9 +453,10 @@ public class MainScreen implements Screen {
         }
         if (hintStage != null) hintStage.draw();
         BtnPauseStage.draw();
-        // The Android back key opens the pause menu on every level except 1.
+        // The Android back key opens the pause menu on every level except 1, like the pause
+        // button, which is hidden while an overlay is open.
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
-            if (parent.getSelectLevel() != 1) {
+            if (parent.getSelectLevel() != 1 && pauseBtn.isVisible()) {
                 parent.clickSound();
                 callPause();
                 pauseBtn.setVisible(false);

@@ -25,7 +25,7 @@ public class MenuScreen implements Screen {
     Skin skin;
     TextButton aContinue, selectLevel, exit;
     SpriteBatch batch;
-    Texture texture;
+    Texture texture, img1food, img2food;
     Button settings, musicBtn, soundBtn, clearProgressBtn, rateMeBtn;
     float alpha;
     Image img1, img2;
@@ -157,8 +157,8 @@ public class MenuScreen implements Screen {
     }
 
     private void showMenuPicture() {
-        Texture img1food = new Texture(Gdx.files.internal("gfx/menupicture1.png"));
-        Texture img2food = new Texture(Gdx.files.internal("gfx/menupicture2.png"));
+        img1food = new Texture(Gdx.files.internal("gfx/menupicture1.png"));
+        img2food = new Texture(Gdx.files.internal("gfx/menupicture2.png"));
 
         if (parent.getFirstRun()) {
             img1 = new Image();
@@ -461,5 +461,9 @@ public class MenuScreen implements Screen {
         stage.dispose();
         skin.dispose();
         texture.dispose();
+        if (img1food != null) {
+            img1food.dispose();
+            img2food.dispose();
+        }
     }
 }

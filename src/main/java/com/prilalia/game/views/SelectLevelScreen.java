@@ -27,6 +27,7 @@ public class SelectLevelScreen implements Screen {
     ScrollPane scrollPane;
     Button leftBtn;
     Button rightBtn;
+    Texture texture;
 
     public SelectLevelScreen(MyGame parent) {
         this.parent = parent;
@@ -37,7 +38,7 @@ public class SelectLevelScreen implements Screen {
         skin = parent.getSkin();
         stage = new Stage(new ScreenViewport());
         Gdx.input.setInputProcessor(stage);
-        final Texture texture = new Texture(Gdx.files.internal("gfx/fon.png"));
+        texture = new Texture(Gdx.files.internal("gfx/fon.png"));
         Image backgr = new Image();
         backgr.setPosition(0, 0);
         backgr.setDrawable(new TextureRegionDrawable(new TextureRegion(texture)));
@@ -195,6 +196,7 @@ public class SelectLevelScreen implements Screen {
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
             parent.clickSound();
             dispose();
+            texture.dispose();
             parent.changeScreen(0);
         }
         // on the first frame, scroll to the page holding the last completed level

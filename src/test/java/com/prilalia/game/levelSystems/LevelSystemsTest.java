@@ -291,14 +291,16 @@ class LevelSystemsTest {
     void level16ComingBackRevealsNextUnlessFromTheRewardAd() {
         Map<String, Transform> t = level(new level16System(), "next", "next2", "title16");
         frame();
+        frame();
         game.setComplReward(true);
-        Headless.app.resumeAll();
+        assertEquals(1, Headless.app.resumeAll());
         assertEquals(9, t.get("next").getY(), 0);
         game.setComplReward(false);
         Headless.app.resumeAll();
         assertEquals(1.08f, t.get("next").getY(), 0);
         frame();
         assertGone("next2");
+        assertEquals(0, Headless.app.resumeAll());
     }
 
     @Test

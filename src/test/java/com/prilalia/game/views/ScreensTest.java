@@ -6,11 +6,13 @@ import static com.prilalia.game.Headless.tap;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.mockConstruction;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
@@ -19,6 +21,7 @@ import static org.mockito.Mockito.when;
 import com.artemis.BaseSystem;
 import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -26,14 +29,17 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.kotcrab.vis.runtime.scene.Scene;
 import com.kotcrab.vis.runtime.scene.SceneConfig;
 import com.kotcrab.vis.runtime.scene.SceneLoader;
+import com.kotcrab.vis.runtime.scene.VisAssetManager;
 import com.prilalia.game.Headless;
 import com.prilalia.game.MyGame;
 import com.prilalia.game.PlatformServices;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.function.Executable;
+import org.mockito.MockedConstruction;
 
 /** The menus' jobs, through MyGame and the screens as the program joins them. */
 class ScreensTest {
@@ -91,6 +97,11 @@ class ScreensTest {
         Throwable error = assertThrows(RuntimeException.class, action);
         while (error.getCause() != null) error = error.getCause();
         assertEquals("File not found: scene/" + scene + ".scene (Internal)", error.getMessage());
+    }
+
+    /** Level screens opened in its scope load a stand-in scene, as the scenes are not written. */
+    private static MockedConstruction<VisAssetManager> standInScenes() {
+        return mockConstruction(VisAssetManager.class, (manager, context) -> when(manager.loadSceneNow(any(), any())).thenReturn(mock(Scene.class)));
     }
 
     @Test
@@ -244,6 +255,56 @@ class ScreensTest {
             verify(screen.parameter.config).addSystem(Class.forName("com.prilalia.game.levelSystems.level" + system + "System").asSubclass(BaseSystem.class));
             int scene = level <= 2 ? 3 - level : level <= 7 ? level : level <= 15 ? 6 : 7;
             assertEquals("scene/level" + scene + ".scene", screen.scenePath);
+        }
+    }
+
+    @Test
+    void levelOverlaysCloseForGoodAndBackOpensNoSecondPause() {
+        game.setSelectLevel(3);
+        try (MockedConstruction<VisAssetManager> scenes = standInScenes()) {
+            game.changeScreen(2);
+            MainScreen screen = (MainScreen) game.getScreen();
+            tap(button(screen.hintStage, "Понятно"));
+            assertNull(screen.hintStage);
+            tap(screen.pauseBtn);
+            Stage pause = screen.pauseStage;
+            Headless.input.justPressed.add(Input.Keys.BACK);
+            screen.render(0);
+            Headless.input.justPressed.clear();
+            assertSame(pause, screen.pauseStage);
+            tap(button(pause, "Продолжить"));
+            assertNull(screen.pauseStage);
+            tap(screen.podskazkaBtn);
+            tap(button(screen.pauseStage, "Нет"));
+            assertNull(screen.pauseStage);
+            tap(screen.podskazkaBtn);
+            tap(button(screen.pauseStage, "Да"));
+            assertNull(screen.pauseStage);
+            game.setComplReward(true);
+            screen.resume();
+            tap(button(screen.hintStage, "Ок"));
+            assertNull(screen.hintStage);
+        }
+    }
+
+    @Test
+    void level5WonWithAnOverlayOpenOpensLevel6WithoutIt() {
+        game.setComplLvl(5);
+        game.setSelectLevel(5);
+        try (MockedConstruction<VisAssetManager> scenes = standInScenes()) {
+            game.changeScreen(2);
+            MainScreen screen = (MainScreen) game.getScreen();
+            tap(screen.podskazkaBtn);
+            screen.nextLevel();
+            assertEquals(6, game.getSelectLevel());
+            assertNull(screen.pauseStage);
+            assertTrue(screen.pauseBtn.isVisible());
+
+            game.setSelectLevel(5);
+            game.setComplReward(true);
+            screen.resume();
+            screen.nextLevel();
+            assertNull(screen.hintStage);
         }
     }
 }
