@@ -1,7 +1,5 @@
 package com.prilalia.game.levelSystems;
 
-import com.prilalia.game.MyGame;
-import com.prilalia.game.views.MainScreen;
 import com.artemis.BaseSystem;
 import com.artemis.ComponentMapper;
 import com.artemis.Entity;
@@ -20,30 +18,18 @@ public class level10System extends BaseSystem implements AfterSceneInit {
     ComponentMapper<Transform> transformCm;
     ComponentMapper<VisSprite> spriteCm;
 
-    Entity title, next2;
-    Transform titleTransform, next2Transform;
-    VisSprite titleSprite, sprite;
-
-    MyGame game;
-    MainScreen mainScreen;
-
     @Override
     protected void processSystem() {
     }
 
     @Override
     public void afterSceneInit() {
-        game = MyGame.getInstance();
-        mainScreen = (MainScreen) game.getScreen();
+        Entity next2 = idManager.get("next2");
+        VisSprite sprite = spriteCm.get(next2);
+        transformCm.get(next2).setPosition(6.4f - sprite.getWidth() / 2, 1.08f);
 
-        next2 = idManager.get("next2");
-        sprite = spriteCm.get(next2);
-        next2Transform = transformCm.get(next2);
-        next2Transform.setPosition(6.4f - sprite.getWidth() / 2, 1.08f);
-
-        title = idManager.get("title10");
-        titleSprite = spriteCm.get(title);
-        titleTransform = transformCm.get(title);
-        titleTransform.setX(6.4f - titleSprite.getWidth() / 2);
+        Entity title = idManager.get("title10");
+        VisSprite titleSprite = spriteCm.get(title);
+        transformCm.get(title).setX(6.4f - titleSprite.getWidth() / 2);
     }
 }
