@@ -22,7 +22,7 @@ import com.badlogic.gdx.utils.viewport.ScreenViewport;
 public class EndScreen implements Screen {
 
   private MyGame game;
-  Stage pauseStage;
+  Stage stage;
   Skin skin;
 
   public EndScreen(MyGame game) {
@@ -34,67 +34,67 @@ public class EndScreen implements Screen {
     skin = game.getSkin();
     // Back key is not caught here, so the system handles it while this screen is shown.
     Gdx.input.setCatchBackKey(false);
-    callPodskazka();
+    callExitQuestion();
   }
 
   @Override
   public void render(float delta) {
     // Delta is capped at 1/30 s so one long frame advances stage actions by at most one 30 fps
     // step.
-    pauseStage.act(Math.min(Gdx.graphics.getDeltaTime(), 1 / 30f));
-    pauseStage.draw();
+    stage.act(Math.min(Gdx.graphics.getDeltaTime(), 1 / 30f));
+    stage.draw();
   }
 
-  public void callPodskazka() {
+  public void callExitQuestion() {
     // A new stage is built on every show() and takes input, so only these buttons get touches.
-    pauseStage = new Stage(new ScreenViewport());
-    Gdx.input.setInputProcessor(pauseStage);
+    stage = new Stage(new ScreenViewport());
+    Gdx.input.setInputProcessor(stage);
     final Texture texture = new Texture(Gdx.files.internal("gfx/fon.png"));
     Image image = new Image();
     image.setPosition(0, 0);
     image.setDrawable(new TextureRegionDrawable(new TextureRegion(texture)));
     // Background is 3% larger than the screen, e.g. 1920x1080 gives 1977.6x1112.4.
     image.setSize(Gdx.graphics.getWidth() * 1.03f, Gdx.graphics.getHeight() * 1.03f);
-    pauseStage.addActor(image);
-    Label label3;
-    label3 = new Label("Выйти из игры?", skin);
+    stage.addActor(image);
+    Label label;
+    label = new Label("Выйти из игры?", skin);
     // Scale is 1.2 at 1920 px wide and 0.6 at 960.
-    label3.setFontScale(Gdx.graphics.getWidth() * 1.2f / 1920);
-    label3.setWidth(Gdx.graphics.getWidth());
-    label3.setAlignment(Align.center, Align.center);
-    label3.setPosition(0, Gdx.graphics.getHeight() * 0.55f);
+    label.setFontScale(Gdx.graphics.getWidth() * 1.2f / 1920);
+    label.setWidth(Gdx.graphics.getWidth());
+    label.setAlignment(Align.center, Align.center);
+    label.setPosition(0, Gdx.graphics.getHeight() * 0.55f);
 
-    TextButton button4 = new TextButton("Да", skin, "yes");
-    TextButton button5 = new TextButton("Нет", skin, "no");
+    TextButton yesBtn = new TextButton("Да", skin, "yes");
+    TextButton noBtn = new TextButton("Нет", skin, "no");
 
-    pauseStage.addActor(button4);
-    pauseStage.addActor(button5);
-    pauseStage.addActor(label3);
+    stage.addActor(yesBtn);
+    stage.addActor(noBtn);
+    stage.addActor(label);
 
-    button4.setSize(Gdx.graphics.getWidth() * 0.12f, Gdx.graphics.getHeight() * 0.14f);
-    button5.setSize(Gdx.graphics.getWidth() * 0.12f, Gdx.graphics.getHeight() * 0.14f);
+    yesBtn.setSize(Gdx.graphics.getWidth() * 0.12f, Gdx.graphics.getHeight() * 0.14f);
+    noBtn.setSize(Gdx.graphics.getWidth() * 0.12f, Gdx.graphics.getHeight() * 0.14f);
     // Right edge of "Да" is at 45% and left edge of "Нет" at 55%, leaving a centred 10% gap.
-    button4.setPosition(Gdx.graphics.getWidth() * 0.45f - button4.getWidth(), Gdx.graphics.getHeight() * 0.25f);
-    button5.setPosition(Gdx.graphics.getWidth() * 0.55f, Gdx.graphics.getHeight() * 0.25f);
+    yesBtn.setPosition(Gdx.graphics.getWidth() * 0.45f - yesBtn.getWidth(), Gdx.graphics.getHeight() * 0.25f);
+    noBtn.setPosition(Gdx.graphics.getWidth() * 0.55f, Gdx.graphics.getHeight() * 0.25f);
 
-    button5.addListener(new ChangeListener() {
+    noBtn.addListener(new ChangeListener() {
       @Override
       public void changed(ChangeEvent event, Actor actor) {
         game.clickSound();
         // This screen's dispose() is empty, so these handlers are the only place these resources
         // are freed.
         texture.dispose();
-        pauseStage.dispose();
+        stage.dispose();
         skin.dispose();
         game.changeScreen(0);
       }
     });
 
-    button4.addListener(new ChangeListener() {
+    yesBtn.addListener(new ChangeListener() {
       @Override
       public void changed(ChangeEvent event, Actor actor) {
         texture.dispose();
-        pauseStage.dispose();
+        stage.dispose();
         skin.dispose();
         Gdx.app.exit();
 

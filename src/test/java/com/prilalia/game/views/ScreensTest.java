@@ -156,10 +156,10 @@ class ScreensTest {
     @Test
     void exitAsksThenNoReturnsAndYesEnds() {
         tap(menu(game).exit);
-        tap(button(((EndScreen) game.getScreen()).pauseStage, "Нет"));
+        tap(button(((EndScreen) game.getScreen()).stage, "Нет"));
         assertFalse(app.exited());
         tap(((MenuScreen) game.getScreen()).exit);
-        tap(button(((EndScreen) game.getScreen()).pauseStage, "Да"));
+        tap(button(((EndScreen) game.getScreen()).stage, "Да"));
         assertTrue(app.exited());
     }
 
