@@ -40,13 +40,13 @@ public class level15System extends BaseSystem implements AfterSceneInit {
                 // Stores the grab offset inside the button, so dragging keeps the same point of
                 // the button under the finger.
                 dx = (float) Gdx.input.getX() / Gdx.graphics.getWidth() * 12.8f - next2Transform.getX();
-                dy = (float) 7.2f - (float) Gdx.input.getY() / Gdx.graphics.getHeight() * 7.2f - next2Transform.getY();
+                dy = 7.2f - (float) Gdx.input.getY() / Gdx.graphics.getHeight() * 7.2f - next2Transform.getY();
             }
             // Dragging only follows a touch that started inside the button. The size of "next" is
             // used for the bounds, so both buttons are taken to be the same size.
             if (Gdx.input.isTouched() && dx > 0 && dx < sprite.getWidth() && dy > 0 && dy < sprite.getHeight()) {
                 next2Transform.setX((float) Gdx.input.getX() / Gdx.graphics.getWidth() * 12.8f - dx);
-                next2Transform.setY((float) 7.2f - (float) Gdx.input.getY() / Gdx.graphics.getHeight() * 7.2f - dy);
+                next2Transform.setY(7.2f - (float) Gdx.input.getY() / Gdx.graphics.getHeight() * 7.2f - dy);
             }
             // Dropped within 0.2 units of its start slot, the button snaps back there exactly.
             if (Math.abs(next2Transform.getX() - (6.4f - sprite.getWidth() / 2)) <= 0.2f && Math.abs(next2Transform.getY() - 1.08f) <= 0.2f) {
@@ -87,7 +87,7 @@ public class level15System extends BaseSystem implements AfterSceneInit {
     public void checkNext (){
         if(Gdx.input.justTouched()){
             xPress = (float) Gdx.input.getX()/ Gdx.graphics.getWidth()*12.8f;
-            yPress =(float)7.2f - (float) Gdx.input.getY()/ Gdx.graphics.getHeight()*7.2f;
+            yPress = 7.2f - (float) Gdx.input.getY()/ Gdx.graphics.getHeight()*7.2f;
         }
         if(Gdx.input.isTouched()==false&&(float) Gdx.input.getX()/ Gdx.graphics.getWidth()*12.8f>transform.getX()&&(float)Gdx.input.getX()/ Gdx.graphics.getWidth()*12.8f<transform.getX()+sprite.getWidth()&&7.2f - (float) Gdx.input.getY()/ Gdx.graphics.getHeight()*7.2f>transform.getY()&&7.2f - (float) Gdx.input.getY()/ Gdx.graphics.getHeight()*7.2f<transform.getY()+sprite.getHeight()&&xPress>transform.getX()&&xPress<transform.getX()+sprite.getWidth()&&yPress>transform.getY()&&yPress<transform.getY()+sprite.getHeight()){
             mainScreen.nextLevel();

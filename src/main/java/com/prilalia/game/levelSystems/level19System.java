@@ -150,7 +150,7 @@ public class level19System extends BaseSystem implements AfterSceneInit {
     public void checkNext (){
         if(Gdx.input.justTouched()){
             xPress = (float) Gdx.input.getX()/ Gdx.graphics.getWidth()*12.8f;
-            yPress =(float)7.2f - (float) Gdx.input.getY()/ Gdx.graphics.getHeight()*7.2f;
+            yPress = 7.2f - (float) Gdx.input.getY()/ Gdx.graphics.getHeight()*7.2f;
         }
         if(Gdx.input.isTouched()==false&&(float) Gdx.input.getX()/ Gdx.graphics.getWidth()*12.8f>transform.getX()&&(float)Gdx.input.getX()/ Gdx.graphics.getWidth()*12.8f<transform.getX()+sprite.getWidth()&&7.2f - (float) Gdx.input.getY()/ Gdx.graphics.getHeight()*7.2f>transform.getY()&&7.2f - (float) Gdx.input.getY()/ Gdx.graphics.getHeight()*7.2f<transform.getY()+sprite.getHeight()&&xPress>transform.getX()&&xPress<transform.getX()+sprite.getWidth()&&yPress>transform.getY()&&yPress<transform.getY()+sprite.getHeight()){
             mainScreen.nextLevel();

@@ -59,8 +59,8 @@ public class level21System extends BaseSystem implements AfterSceneInit {
     public void checkNext () {
         if (Gdx.input.justTouched()) {
             // Stored in raw pixels, not world units, to match the pixel-based test in checkNext.
-            xPress = (Gdx.input.getX());
-            yPress = (Gdx.input.getY());
+            xPress = Gdx.input.getX();
+            yPress = Gdx.input.getY();
         }
         // Pixel y counts down from the top, so 0.7-0.8 of the height is the lower part of the
         // screen. On 1280x720 the region is x 896-1024 and y 504-576 px from the top. Both the
