@@ -25,7 +25,7 @@ public class MenuScreen implements Screen {
     Skin skin;
     TextButton aContinue, selectLevel, exit;
     SpriteBatch batch;
-    Texture texture, img1food, img2food;
+    Texture texture, img1Texture, img2Texture;
     Button settings, musicBtn, soundBtn, clearProgressBtn, rateMeBtn;
     float alpha;
     Image img1, img2;
@@ -157,8 +157,8 @@ public class MenuScreen implements Screen {
     }
 
     private void showMenuPicture() {
-        img1food = new Texture(Gdx.files.internal("gfx/menupicture1.png"));
-        img2food = new Texture(Gdx.files.internal("gfx/menupicture2.png"));
+        img1Texture = new Texture(Gdx.files.internal("gfx/menupicture1.png"));
+        img2Texture = new Texture(Gdx.files.internal("gfx/menupicture2.png"));
 
         if (parent.getFirstRun()) {
             img1 = new Image();
@@ -171,11 +171,11 @@ public class MenuScreen implements Screen {
             // img2 to the right edge.
             img1.setSize(Gdx.graphics.getHeight() * 8/9, Gdx.graphics.getHeight());
             img1.setPosition(0, 0);
-            img1.setDrawable(new TextureRegionDrawable(new TextureRegion(img1food)));
+            img1.setDrawable(new TextureRegionDrawable(new TextureRegion(img1Texture)));
 
             img2.setSize(Gdx.graphics.getHeight() * 8/9, Gdx.graphics.getHeight());
             img2.setPosition(Gdx.graphics.getWidth() - img2.getWidth(), 0);
-            img2.setDrawable(new TextureRegionDrawable(new TextureRegion(img2food)));
+            img2.setDrawable(new TextureRegionDrawable(new TextureRegion(img2Texture)));
         } else {
             if (img1 != null) img1.setPosition(0,Gdx.graphics.getHeight());
             if (img2 != null) img2.setPosition(0,Gdx.graphics.getHeight());
@@ -187,7 +187,6 @@ public class MenuScreen implements Screen {
         stage.act(Math.min(Gdx.graphics.getDeltaTime(), 1 / 30f));
         stage.draw();
 
-        boolean showPannels = settings.isVisible();
         // Back is ignored while the continue button is hidden, as it is during the reset
         // confirmation. Otherwise Back leads to screen 3, like the exit button.
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK) && aContinue.isVisible()) {
@@ -461,9 +460,9 @@ public class MenuScreen implements Screen {
         stage.dispose();
         skin.dispose();
         texture.dispose();
-        if (img1food != null) {
-            img1food.dispose();
-            img2food.dispose();
+        if (img1Texture != null) {
+            img1Texture.dispose();
+            img2Texture.dispose();
         }
     }
 }
