@@ -15,7 +15,7 @@ import com.kotcrab.vis.runtime.util.AfterSceneInit;
  * Basic level: press and release on the centred "next" button to advance.
  */
 public class level2System extends BaseSystem implements AfterSceneInit {
-    Entity player;
+    Entity next;
     VisSprite sprite;
     Transform transform;
     float xPress, yPress;
@@ -36,9 +36,9 @@ public class level2System extends BaseSystem implements AfterSceneInit {
     }
     @Override
     public void afterSceneInit() {
-        player = idManager.get("next");
-        sprite = spriteCm.get(player);
-        transform = transformCm.get(player);
+        next = idManager.get("next");
+        sprite = spriteCm.get(next);
+        transform = transformCm.get(next);
         // 6.4 is half the 12.8-unit width, so this centres the button horizontally. A width of 2.0
         // puts it at x 5.4.
         transform.setPosition((6.4f-sprite.getWidth()/2), 1.08f);

@@ -15,7 +15,7 @@ import com.kotcrab.vis.runtime.util.AfterSceneInit;
  * Press the button, hold it for more than two seconds, and release it on the button to advance.
  */
 public class level3System extends BaseSystem implements AfterSceneInit {
-    Entity player;
+    Entity next;
     VisSprite sprite;
     Transform transform;
     float xPress, yPress, time;
@@ -28,9 +28,9 @@ public class level3System extends BaseSystem implements AfterSceneInit {
 
     @Override
     public void afterSceneInit() {
-        player = idManager.get("next");
-        sprite = spriteCm.get(player);
-        transform = transformCm.get(player);
+        next = idManager.get("next");
+        sprite = spriteCm.get(next);
+        transform = transformCm.get(next);
         transform.setPosition((6.4f - sprite.getWidth() / 2), 1.08f);
         game = MyGame.getInstance();
         mainScreen = (MainScreen) game.getScreen();

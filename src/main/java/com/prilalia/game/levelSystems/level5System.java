@@ -17,7 +17,7 @@ public class level5System extends BaseSystem implements AfterSceneInit {
     ComponentMapper<Transform> transformCm;
     ComponentMapper<VisSprite> spriteCm;
 
-    Entity player;
+    Entity next;
     Transform transform;
     VisSprite sprite;
 
@@ -41,10 +41,10 @@ public class level5System extends BaseSystem implements AfterSceneInit {
         game = MyGame.getInstance();
         mainScreen = (MainScreen) game.getScreen();
 
-        player = idManager.get("next");
+        next = idManager.get("next");
 
-        sprite = spriteCm.get(player);
-        transform = transformCm.get(player);
+        sprite = spriteCm.get(next);
+        transform = transformCm.get(next);
 
         // Starts above the top edge, out of view.
         transform.setPosition(12.8f - sprite.getWidth(), 8);
